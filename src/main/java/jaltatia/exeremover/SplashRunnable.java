@@ -1,0 +1,24 @@
+package jaltatia.exeremover;
+
+import android.content.Intent;
+
+final class SplashRunnable implements Runnable {
+
+	final splash splash;
+
+	SplashRunnable(splash Splash1) {
+		splash = Splash1;
+	}
+
+	/**
+	 * Opens the tab host and finishes splash so back does not return to it.
+	 */
+	public final void run() {
+		Intent startScan = new Intent(splash
+				.getApplicationContext(),
+				MainActivity.class);
+
+		splash.startActivity(startScan);
+		splash.finish();
+	}
+}
