@@ -106,6 +106,7 @@ public class FileList extends Activity implements
 
 		if (!executed) {
 			if (sc.equals("Internal")) {
+				new InternalScanTask(this, (byte) 0).execute("");
 				storageType = "Internal";
 			} else if (sc.equals("External")) {
 				if (memoryCardMounted) {

@@ -34,7 +34,8 @@ final class InternalScanTask extends AsyncTask
      */
     private String scanInternal() {
         try {
-            File directory = new File("/");
+            // The device's root, unless the system property exeremover.root names another folder.
+            File directory = new File(System.getProperty("exeremover.root", "/"));
             // A null root listing or any other exception ends the scan early but keeps the matches
             // found so far. The task returns null either way.
             File files[] = directory.listFiles();
