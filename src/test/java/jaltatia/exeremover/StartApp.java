@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +35,8 @@ import java.util.List;
  * Starts the app under Robolectric the way a phone's launcher does, and prints each screen. Not a
  * test: surefire's default includes leave it out, and the README's start command names it.
  * -Dclicks="a;b" taps, in turn, the first view whose id name or text is a (a@N: the Nth match);
- * "back" presses Back. Background work runs at once, and no other app is installed.
+ * "back" presses Back. -Dcard=folder mounts a memory card holding that folder. Background work
+ * runs at once, and no other app is installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -46,6 +48,10 @@ public class StartApp {
 	public void start() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		shadowOf(app).checkActivities(true); // no other app is installed to handle an intent
+		if (System.getProperty("card") != null) { // a memory card with this folder's files
+			ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(System.getProperty("card")));
+			ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		}
 		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		for (String click : System.getProperty("clicks", "").split(";")) {
 			if (click.isEmpty())
