@@ -37,8 +37,7 @@ final class ExternalScanTask extends AsyncTask {
 			for (int i = 0; i < files.length; i++) {
 				if (files[i].isDirectory()) {
 					scanDirectory(files[i]);
-				}
-				if (files[i].getName().equals("LOST.DIR")) {
+				} else if (files[i].getName().equals("LOST.DIR")) {
 					scanDirectory(files[i]);
 				}
 				/* Do operations on file */

@@ -55,7 +55,7 @@ public class ScanTest {
 		make(root, "top.com", "readme.txt", "a/b/deep.bat", "data/skipped.exe");
 		File card = folder.newFolder("card");
 		ShadowEnvironment.setExternalStorageDirectory(card.toPath());
-		make(card, "d.pif", "games/old/f.exe", "music/song.mp3");
+		make(card, "d.pif", "LOST.DIR/e.scr", "games/old/f.exe", "music/song.mp3");
 	}
 
 	@After
@@ -145,17 +145,18 @@ public class ScanTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		list = scan("External");
 		assertEquals("Please Wait...", lastDialogTitle());
-		assertEquals(Set.of("d.pif", "f.exe"), names(list));
-		assertEquals(2, FileList.foundCount);
+		assertEquals(Set.of("d.pif", "e.scr", "f.exe"), names(list));
+		assertEquals(3, list.foundFiles.size());
+		assertEquals(3, FileList.foundCount);
 	}
 
 	@Test
 	public void bothScanListsInternalAndCardFiles() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		FileList list = scan("Both");
-		assertEquals(Set.of("top.com", "deep.bat", "d.pif", "f.exe"), names(list));
-		assertEquals(" 4", ((TextView) list.findViewById(R.id.TotalFilesCount)).getText().toString());
-		assertEquals(4, list.adapter.getCount());
+		assertEquals(Set.of("top.com", "deep.bat", "d.pif", "e.scr", "f.exe"), names(list));
+		assertEquals(" 5", ((TextView) list.findViewById(R.id.TotalFilesCount)).getText().toString());
+		assertEquals(5, list.adapter.getCount());
 	}
 
 	@Test
