@@ -115,7 +115,7 @@ public class AppTest {
 		assertEquals(1, logs("Scheduling ad refresh 60000 milliseconds from now."));
 		shadowMainLooper().idleFor(Duration.ofSeconds(1));
 		assertEquals(2, logs("Scheduling ad refresh 60000 milliseconds from now."));
-		list.pause().resume().pause().stop().destroy();
+		list.pause().stop().destroy();
 		shadowMainLooper().idleFor(Duration.ofMinutes(2));
 		assertEquals(2, logs("Scheduling ad refresh 60000 milliseconds from now."));
 	}

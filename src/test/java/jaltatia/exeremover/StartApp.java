@@ -1,11 +1,13 @@
 package jaltatia.exeremover;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,10 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -49,8 +51,8 @@ public class StartApp {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		shadowOf(app).checkActivities(true); // no other app is installed to handle an intent
 		if (System.getProperty("card") != null) { // a memory card with this folder's files
-			ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(System.getProperty("card")));
-			ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+			ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("card")));
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		}
 		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		for (String click : System.getProperty("clicks", "").split(";")) {
@@ -75,7 +77,7 @@ public class StartApp {
 
 	/** Lets posted delays run, drops finished screens and opens what the app asked for. */
 	private boolean follow() throws Exception {
-		ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+		shadowMainLooper().idleFor(Duration.ofSeconds(5));
 		Intent next = shadowOf(app).getNextStartedActivity();
 		boolean popped = false;
 		while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
