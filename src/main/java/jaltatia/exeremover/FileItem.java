@@ -1,6 +1,6 @@
 package jaltatia.exeremover;
 
-public final class FileItem
+public final class FileItem implements java.io.Serializable
 {
     String name;
     String path;

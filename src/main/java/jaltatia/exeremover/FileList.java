@@ -94,6 +94,14 @@ public class FileList extends Activity implements
 		this.deleteButton.setVisibility(View.INVISIBLE);
 		this.summaryText.setVisibility(View.INVISIBLE);
 		this.EmptyMessage.setVisibility(View.INVISIBLE);
+		if (icicle != null && icicle.getBoolean("executed")) {
+			// Recreated, as on rotation: show what the first scan found instead of scanning again.
+			executed = true;
+			storageType = icicle.getString("type");
+			foundCount = icicle.getInt("COUNT");
+			foundFiles = (ArrayList<FileItem>) icicle.getSerializable("files");
+			refreshList();
+		}
 		if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
 			memoryCardMounted = true;
@@ -108,12 +116,14 @@ public class FileList extends Activity implements
 			if (sc.equals("Internal")) {
 				new InternalScanTask(this, (byte) 0).execute("");
 				storageType = "Internal";
+				executed = true;
 			} else if (sc.equals("External")) {
 				if (memoryCardMounted) {
 					ExternalScanTask externalScan = new ExternalScanTask(this,
 							(byte) 0);
 					externalScan.execute("");
 					storageType = "External";
+					executed = true;
 				} else {
 					Toast.makeText(this, "Memory Card not available",
 							Toast.LENGTH_SHORT).show();
@@ -130,6 +140,7 @@ public class FileList extends Activity implements
 					Toast.makeText(this, "Memory Card not available",
 							Toast.LENGTH_SHORT).show();
 				storageType = "Both";
+				executed = true;
 			}
 		}
 
@@ -167,12 +178,14 @@ public class FileList extends Activity implements
 	}
 
 	/**
-	 * These keys must match the ones read in onRestoreInstanceState.
+	 * These keys must match the ones read in onCreate and onRestoreInstanceState.
 	 */
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putBoolean("executed", executed);
 		outState.putInt("COUNT", foundCount);
+		outState.putString("type", storageType);
+		outState.putSerializable("files", foundFiles);
 	}
 
 	/**

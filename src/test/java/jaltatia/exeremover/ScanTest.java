@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -133,6 +134,22 @@ public class ScanTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(Set.of("top.com", "deep.bat"), names(list));
 		assertEquals(" 2", ((TextView) list.findViewById(R.id.TotalFilesCount)).getText().toString());
+	}
+
+	@Test
+	public void rotationKeepsTheListItsChecksAndCount() {
+		Intent intent = new Intent(app, FileList.class).putExtra("Type", "Internal");
+		ActivityController<FileList> screen = Robolectric.buildActivity(FileList.class, intent).setup();
+		row(screen.get(), "top.com").findViewById(R.id.chkDelete).performClick();
+		// As on a phone, a scan started by the new screen ends after the screen is restored.
+		List<Runnable> later = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(later::add);
+		FileList list = screen.recreate().get();
+		later.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(" 2", ((TextView) list.findViewById(R.id.TotalFilesCount)).getText().toString());
+		assertEquals(List.of(true, false), checked(list, "top.com", "deep.bat"));
+		assertEquals(2, list.adapter.getCount());
 	}
 
 	@Test

@@ -37,7 +37,7 @@ import java.util.List;
  * Starts the app under Robolectric the way a phone's launcher does, and prints each screen. Not a
  * test: surefire's default includes leave it out, and the README's start command names it.
  * -Dclicks="a;b" taps, in turn, the first view whose id name or text is a (a@N: the Nth match);
- * "back" presses Back. -Dcard=folder mounts a memory card holding that folder. Background work
+ * "back" presses Back, "rotate" turns the device. -Dcard=folder mounts a memory card holding that folder. Background work
  * runs at once, and no other app is installed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +96,10 @@ public class StartApp {
 	private void tap(String click) {
 		if (click.equals("back")) {
 			screens.peek().get().onBackPressed();
+			return;
+		}
+		if (click.equals("rotate")) {
+			screens.peek().recreate();
 			return;
 		}
 		String[] name = click.split("@");
