@@ -32,8 +32,8 @@ final class ExternalScanTask extends AsyncTask {
 			fileList.sdCardRoot = new File(strSDCardPath);
 			Log.d("file", fileList.sdCardRoot + " ");
 			File files[] = fileList.sdCardRoot.listFiles();
-			// Top-level directories are descended without the non-empty check. A null listing
-			// throws, and the catch below ends the whole scan.
+			// Top-level directories are descended without the non-empty check. scanDirectory skips
+			// one whose listing is null, so the scan goes on.
 			for (int i = 0; i < files.length; i++) {
 				if (files[i].isDirectory()) {
 					scanDirectory(files[i]);
@@ -64,6 +64,8 @@ final class ExternalScanTask extends AsyncTask {
 
 	private void scanDirectory(File f) {
 		File files[] = f.listFiles();
+		if (files == null)
+			return;
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isDirectory()) {
 				int temp = 0;

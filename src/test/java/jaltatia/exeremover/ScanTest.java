@@ -153,7 +153,7 @@ public class ScanTest {
 	}
 
 	@Test
-	public void sdCardScanRunsOnlyWithACardMounted() {
+	public void sdCardScanRunsOnlyWithACardMounted() throws IOException {
 		FileList list = scan("External");
 		assertEquals("Memory Card not available", ShadowToast.getTextOfLatestToast());
 		assertTrue(list.foundFiles.isEmpty());
@@ -165,6 +165,15 @@ public class ScanTest {
 		assertEquals(Set.of("d.pif", "e.scr", "f.exe"), names(list));
 		assertEquals(3, list.foundFiles.size());
 		assertEquals(3, FileList.foundCount);
+
+		// A top entry that lists nothing (here a file named LOST.DIR) must not end the scan early.
+		File card = folder.newFolder("card2");
+		make(card, "LOST.DIR");
+		for (int i = 0; card.list()[card.list().length - 1].equals("LOST.DIR"); i++)
+			make(card, i + ".exe");
+		FileList.foundCount = 0;
+		ShadowEnvironment.setExternalStorageDirectory(card.toPath());
+		assertEquals(card.list().length - 1, scan("External").foundFiles.size());
 	}
 
 	@Test
