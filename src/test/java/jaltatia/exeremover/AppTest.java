@@ -92,6 +92,8 @@ public class AppTest {
 			click(ShadowDialog.getLatestDialog(), button);
 		}
 		assertEquals(4, ShadowDialog.getShownDialogs().size());
+		Robolectric.buildActivity(RateUs.class).setup(); // after "No, thanks" the tab opens no dialog
+		assertEquals(4, ShadowDialog.getShownDialogs().size());
 	}
 
 	/** Clicks the dialog's button with this text and checks that the dialog closes. */

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import jaltatia.exeremover.R;
 
 public final class RateDialog {
+    /** The preferences file where "No, thanks" stores "dontshowagain". */
+    public static final String PREFS = "rate";
+
     /**
      * Builds the dialog in code and shows it at once. All three listeners get the same dialog, so
      * any button closes it.
