@@ -31,7 +31,7 @@ public class MainActivity extends TabActivity {
 		Intent secondIntent = new Intent(this, AboutActivity.class);
 		spec1.setContent(secondIntent);
 
-		TabHost.TabSpec spec2 = tabHost.newTabSpec("About");
+		TabHost.TabSpec spec2 = tabHost.newTabSpec("Rate");
 		spec2.setIndicator(
 				"",
 				getResources()
