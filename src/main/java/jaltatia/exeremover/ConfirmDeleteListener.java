@@ -19,21 +19,22 @@ final class ConfirmDeleteListener
     }
 
     /**
-     * Deletes every checked path, then restarts FileList with the same Type so the next scan
-     * starts fresh.
+     * Deletes every checked path and says whether all of them went, then restarts FileList with
+     * the same Type so the next scan starts fresh.
      */
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         String s;
+        boolean deleted = true;
         ArrayList arraylist = parentListener.fileList.adapter.items;
         for(int j = 0; j < arraylist.size(); j++)
             if(((FileItem)arraylist.get(j)).checked) {
             	s = ((FileItem)arraylist.get(j)).path;
-                (new File(s)).delete();
+                deleted &= (new File(s)).delete();
             }
 
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(parentListener.fileList.getApplicationContext(), "Deleted Successfully", 0).show();
+        Toast.makeText(parentListener.fileList.getApplicationContext(), deleted ? "Deleted Successfully" : "Some files could not be deleted", 0).show();
         Intent startScan = new Intent(parentListener.fileList, FileList.class);
         startScan.putExtra("Type", parentListener.fileList.storageType);
         parentListener.fileList.startActivity(startScan);
