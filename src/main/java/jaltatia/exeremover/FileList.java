@@ -96,7 +96,6 @@ public class FileList extends Activity implements
 		this.EmptyMessage.setVisibility(View.INVISIBLE);
 		if (icicle != null && icicle.getBoolean("executed")) {
 			// Recreated, as on rotation: show what the first scan found instead of scanning again.
-			executed = true;
 			storageType = icicle.getString("type");
 			foundCount = icicle.getInt("COUNT");
 			foundFiles = (ArrayList<FileItem>) icicle.getSerializable("files");
@@ -116,14 +115,12 @@ public class FileList extends Activity implements
 			if (sc.equals("Internal")) {
 				new InternalScanTask(this, (byte) 0).execute("");
 				storageType = "Internal";
-				executed = true;
 			} else if (sc.equals("External")) {
 				if (memoryCardMounted) {
 					ExternalScanTask externalScan = new ExternalScanTask(this,
 							(byte) 0);
 					externalScan.execute("");
 					storageType = "External";
-					executed = true;
 				} else {
 					Toast.makeText(this, "Memory Card not available",
 							Toast.LENGTH_SHORT).show();
@@ -140,7 +137,6 @@ public class FileList extends Activity implements
 					Toast.makeText(this, "Memory Card not available",
 							Toast.LENGTH_SHORT).show();
 				storageType = "Both";
-				executed = true;
 			}
 		}
 
@@ -191,9 +187,10 @@ public class FileList extends Activity implements
 	/**
 	 * The adapter copies foundFiles, but the FileItem objects are shared, so checked flags survive
 	 * a rebuild. A foundCount of 0 shows only the empty message. Otherwise the controls and the
-	 * count appear.
+	 * count appear. Once a list is shown, a re-created screen shows it again instead of scanning.
 	 */
 	final void refreshList() {
+		executed = true;
 		adapter = new FileListAdapter(this, this, foundFiles);
 		this.fileListView.setAdapter(adapter);
 		this.fileListView.setOnItemClickListener(new ItemInfoListener(this));
