@@ -37,8 +37,8 @@ import java.util.List;
  * Starts the app under Robolectric the way a phone's launcher does, and prints each screen. Not a
  * test: surefire's default includes leave it out, and the README's start command names it.
  * -Dclicks="a;b" taps, in turn, the first view whose id name or text is a (a@N: the Nth match);
- * "back" presses Back, "rotate" turns the device. -Dcard=folder mounts a memory card holding that folder. Background work
- * runs at once, and no other app is installed.
+ * "back" presses Back, "rotate" turns the device. -Dcard=folder mounts a memory card holding that
+ * folder. Background work runs at once, and no other app is installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -109,7 +109,7 @@ public class StartApp {
 		if (n >= hits.size())
 			throw new IllegalArgumentException("Not on screen: " + click);
 		View v = hits.get(n);
-		while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)
+		while (!v.hasOnClickListeners() && !v.isClickable() && !(v.getParent() instanceof AdapterView)
 				&& v.getParent() instanceof View)
 			v = (View) v.getParent();
 		if (v.getParent() instanceof AdapterView) {
