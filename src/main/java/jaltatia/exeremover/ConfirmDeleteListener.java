@@ -33,8 +33,7 @@ final class ConfirmDeleteListener
                 deleted &= (new File(s)).delete();
             }
 
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(parentListener.fileList.getApplicationContext(), deleted ? "Deleted Successfully" : "Some files could not be deleted", 0).show();
+        Toast.makeText(parentListener.fileList.getApplicationContext(), deleted ? "Deleted Successfully" : "Some files could not be deleted", Toast.LENGTH_SHORT).show();
         Intent startScan = new Intent(parentListener.fileList, FileList.class);
         startScan.putExtra("Type", parentListener.fileList.storageType);
         parentListener.fileList.startActivity(startScan);

@@ -41,8 +41,7 @@ final class DeleteClickListener
                     return;
                 } else
                 {
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(fileList, "Nothing is Selected", 1).show();
+                    Toast.makeText(fileList, "Nothing is Selected", Toast.LENGTH_LONG).show();
                     return;
                 }
             }

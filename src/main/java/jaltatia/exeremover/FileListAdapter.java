@@ -51,8 +51,8 @@ final class FileListAdapter extends ArrayAdapter {
 		}
 		FileItem si = (FileItem) items.get(position);
 		vh.fileNameView.setText(si.name);
-		// 8 is View.GONE. The path appears only in the item dialog.
-		vh.filePathView.setVisibility(8);
+		// The path appears only in the item dialog.
+		vh.filePathView.setVisibility(View.GONE);
 		vh.checkBox.setChecked(si.checked);
 		vh.checkBox.setTag(si);
 		return rowView;
