@@ -107,7 +107,7 @@ final class ExternalScanTask extends AsyncTask {
 	 * Runs on the UI thread and rebuilds the list with whatever both tasks have found so far.
 	 */
 	protected final void onPostExecute(Object obj) {
-		super.onPostExecute((String) obj);
+		super.onPostExecute(obj);
 		fileList.refreshList();
 
 		fileList.sdScanDialog.dismiss();

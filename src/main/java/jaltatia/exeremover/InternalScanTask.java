@@ -39,32 +39,32 @@ final class InternalScanTask extends AsyncTask
             // A null root listing or any other exception ends the scan early but keeps the matches
             // found so far. The task returns null either way.
             File files[] = directory.listFiles();
-            Log.d("Length",(new StringBuilder(String.valueOf(files.length))).append(" ").toString());
+            Log.d("Length", files.length + " ");
             List skipDirectoryList = Arrays.asList(fileList.skipDirectories);
             for(int i = 0; i < files.length; i++) {
-                Log.d("iValue",(new StringBuilder(String.valueOf(i))).append(" ").toString());
-                Log.d("directory name",(new StringBuilder(" ")).append(files[i]).toString());
+                Log.d("iValue", i + " ");
+                Log.d("directory name", " " + files[i]);
                 if(skipDirectoryList.contains(files[i].getName())) {
                     Log.d("Not Executed", files[i].getName());
                 } else
                 if(files[i].isDirectory()) {
-                    Log.d("iValue",(new StringBuilder(String.valueOf(i))).append(" ").toString());
-                    Log.d("directory name",(new StringBuilder(" ")).append(files[i]).toString());
+                    Log.d("iValue", i + " ");
+                    Log.d("directory name", " " + files[i]);
                     Log.d("getName", files[i].getName());
                     int temp = 0;
                     
                     try {
-                        Log.d("path",(new StringBuilder(" ")).append(files[i].getAbsolutePath()).toString());
+                        Log.d("path", " " + files[i].getAbsolutePath());
                         File CheckFile = new File(files[i].getAbsolutePath());
-                        Log.d("files",(new StringBuilder(String.valueOf(CheckFile))).append(" ").toString());
+                        Log.d("files", CheckFile + " ");
                         File listFile[] = CheckFile.listFiles();
-                        Log.d("length of list",(new StringBuilder(String.valueOf(listFile.length))).append(" ").toString());
+                        Log.d("length of list", listFile.length + " ");
                         temp = listFile.length;
-                        Log.d("temp length",(new StringBuilder(String.valueOf(temp))).append(" ").toString());
+                        Log.d("temp length", temp + " ");
                     }
                     catch(Exception e) {
                         e.printStackTrace();
-                        Log.d("Error Executing",(new StringBuilder(" ")).append(e.getMessage()).toString());
+                        Log.d("Error Executing", " " + e.getMessage());
                     }
                     if(temp != 0)
                         scanDirectory(files[i]);
@@ -73,12 +73,12 @@ final class InternalScanTask extends AsyncTask
                 {
                     if(files[i].getName().endsWith(".exe") || files[i].getName().endsWith(".com") || files[i].getName().endsWith(".scr") || files[i].getName().endsWith(".bat") || files[i].getName().endsWith(".pif"))
                     {
-                        Log.d("file type 1",(new StringBuilder(String.valueOf(files[i].getName()))).append(files[i].getAbsolutePath()).toString());
+                        Log.d("file type 1", files[i].getName() + files[i].getAbsolutePath());
                         FileList.foundCount++;
                         FileItem so = new FileItem(files[i].getName(), files[i].getAbsolutePath());
                         fileList.foundFiles.add(so);
                     }
-                    Log.d("Length",(new StringBuilder(String.valueOf(files.length))).append(" ").append(i).toString());
+                    Log.d("Length", files.length + " " + i);
                 }
                 Log.d("Complete", "Complete");
             }
@@ -86,7 +86,7 @@ final class InternalScanTask extends AsyncTask
         }
         catch(Exception e) {
             e.printStackTrace();
-            Log.d("Error",(new StringBuilder(String.valueOf(e.getMessage()))).append(" ").toString());
+            Log.d("Error", e.getMessage() + " ");
         }
         return null;
     }
@@ -109,10 +109,10 @@ final class InternalScanTask extends AsyncTask
                 if(temp != 0)
                     scanDirectory(files[i]);
             }
-            Log.d("File",(new StringBuilder(String.valueOf(files[i].getName()))).append(" # ").append(files[i].getAbsolutePath()).toString());
+            Log.d("File", files[i].getName() + " # " + files[i].getAbsolutePath());
             if(files[i].getName().endsWith(".exe") || files[i].getName().endsWith(".com") || files[i].getName().endsWith(".scr") || files[i].getName().endsWith(".bat") || files[i].getName().endsWith(".pif"))
             {
-                Log.d("file type 2",(new StringBuilder(String.valueOf(files[i].getName()))).append(files[i].getAbsolutePath()).toString());
+                Log.d("file type 2", files[i].getName() + files[i].getAbsolutePath());
                 FileList.foundCount++;
                 FileItem so = new FileItem(files[i].getName(), files[i].getAbsolutePath());
                 fileList.foundFiles.add(so);
@@ -129,7 +129,7 @@ final class InternalScanTask extends AsyncTask
      * Runs on the UI thread once the scan is done, so views can be updated here.
      */
     protected final void onPostExecute(Object obj) {
-        super.onPostExecute((String)obj);
+        super.onPostExecute(obj);
         fileList.scanDialog.dismiss();
         fileList.refreshList();
     }

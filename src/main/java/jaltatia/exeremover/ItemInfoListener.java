@@ -22,8 +22,7 @@ final class ItemInfoListener implements AdapterView.OnItemClickListener {
 		AlertDialog alertDialog = (new android.app.AlertDialog.Builder(
 				fileList)).create();
 		alertDialog.setTitle("Information...");
-		alertDialog.setMessage((new StringBuilder("File : ")).append(so.name)
-				.append("\n\nFile Path : ").append(so.path).toString());
+		alertDialog.setMessage("File : " + so.name + "\n\nFile Path : " + so.path);
 		alertDialog.setButton("OK", new InfoOkListener(this));
 		alertDialog.show();
 	}

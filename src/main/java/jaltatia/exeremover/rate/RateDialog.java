@@ -18,13 +18,13 @@ public final class RateDialog {
      */
     public static void show(Context context) {
         Dialog dialog = new Dialog(context);
-        dialog.setTitle("Rate " + "EXE Remover");
+        dialog.setTitle("Rate EXE Remover");
         
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         
         TextView textView = new TextView(context);
-        textView.setText("If you enjoy using " + "EXE Remover" + ", please take a moment to rate it. Thanks for your support!");
+        textView.setText("If you enjoy using EXE Remover, please take a moment to rate it. Thanks for your support!");
         textView.setTextColor(context.getResources().getColor(R.color.white));
         // Width is in raw pixels with no density scaling, so the text wraps differently across
         // screens.
