@@ -15,13 +15,9 @@ final class ExternalScanTask extends AsyncTask {
 
 	final FileList fileList;
 
-	private ExternalScanTask(FileList filelist) {
+	ExternalScanTask(FileList filelist) {
 		super();
 		fileList = filelist;
-	}
-
-	ExternalScanTask(FileList filelist, byte byte0) {
-		this(filelist);
 	}
 
 	private String scanExternal() {

@@ -113,13 +113,11 @@ public class FileList extends Activity implements
 
 		if (!executed) {
 			if (sc.equals("Internal")) {
-				new InternalScanTask(this, (byte) 0).execute("");
+				new InternalScanTask(this).execute("");
 				storageType = "Internal";
 			} else if (sc.equals("External")) {
 				if (memoryCardMounted) {
-					ExternalScanTask externalScan = new ExternalScanTask(this,
-							(byte) 0);
-					externalScan.execute("");
+					new ExternalScanTask(this).execute("");
 					storageType = "External";
 				} else {
 					Toast.makeText(this, "Memory Card not available",
@@ -128,11 +126,9 @@ public class FileList extends Activity implements
 			} else if (sc.equals("Both")) {
 				// Each task appends to foundFiles and calls refreshList when it finishes, so with
 				// both running the list is rebuilt twice.
-				InternalScanTask internalScan = new InternalScanTask(this,
-						(byte) 0);
-				internalScan.execute("");
+				new InternalScanTask(this).execute("");
 				if (memoryCardMounted) {
-					new ExternalScanTask(this, (byte) 0).execute("");
+					new ExternalScanTask(this).execute("");
 				} else
 					Toast.makeText(this, "Memory Card not available",
 							Toast.LENGTH_SHORT).show();

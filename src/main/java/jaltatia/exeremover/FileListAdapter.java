@@ -39,7 +39,7 @@ final class FileListAdapter extends ArrayAdapter {
 			LayoutInflater vi = (LayoutInflater) fileList
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			rowView = vi.inflate(R.layout.list_row, null);
-			vh = new ViewHolder(this, (byte) 0);
+			vh = new ViewHolder(this);
 			vh.fileNameView = (TextView) rowView.findViewById(R.id.fileName);
 			vh.filePathView = (TextView) rowView.findViewById(R.id.filePath);
 			vh.checkBox = (CheckBox) rowView.findViewById(R.id.chkDelete);

@@ -17,14 +17,10 @@ final class InternalScanTask extends AsyncTask
 
     final FileList fileList;
 
-    private InternalScanTask(FileList filelist)
+    InternalScanTask(FileList filelist)
     {
         super();
         fileList = filelist;
-    }
-
-    InternalScanTask(FileList filelist, byte byte0) {
-        this(filelist);
     }
 
     /**

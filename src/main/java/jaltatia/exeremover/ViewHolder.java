@@ -14,15 +14,9 @@ final class ViewHolder
     TextView fileNameView;
     TextView filePathView;
 
-    private ViewHolder(FileListAdapter filelistadapter)
+    ViewHolder(FileListAdapter filelistadapter)
     {
         super();
         adapter = filelistadapter;
-    }
-
-
-    ViewHolder(FileListAdapter filelistadapter, byte byte0)
-    {
-        this(filelistadapter);
     }
 }
