@@ -9,13 +9,9 @@ public final class FileItem implements java.io.Serializable
     /**
      * checked starts false. Rows and the delete listeners read it.
      */
-    public FileItem(String s, String s1)
+    public FileItem(String name, String path)
     {
-        name = "";
-        path = "";
-        checked = false;
-        name = s;
-        path = s1;
-        checked = false;
+        this.name = name;
+        this.path = path;
     }
 }
