@@ -16,8 +16,8 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == linkView) {
-			Intent aboutIntent = new Intent(this, contact.class);
-			startActivity(aboutIntent);
+			Intent contactIntent = new Intent(this, contact.class);
+			startActivity(contactIntent);
 		}
 
 	}

@@ -21,7 +21,7 @@ final class CheckBoxClickListener
     public final void onClick(View view)
     {
         CheckBox cb = (CheckBox)view;
-        FileItem so = (FileItem)cb.getTag();
-        so.checked = cb.isChecked();
+        FileItem item = (FileItem)cb.getTag();
+        item.checked = cb.isChecked();
     }
 }

@@ -21,14 +21,14 @@ final class DeleteClickListener
     {
         // Ask for confirmation only when at least one item is checked
         ArrayList arraylist = fileList.adapter.items;
-        boolean flag = false;
+        boolean anyChecked = false;
         int i = 0;
         // Walks every item before deciding. The choice is made only once the index passes the end.
         do
         {
             if(i >= arraylist.size())
             {
-                if(flag)
+                if(anyChecked)
                 {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fileList);
                     builder.setTitle("sure ...");
@@ -46,7 +46,7 @@ final class DeleteClickListener
                 }
             }
             if(((FileItem)arraylist.get(i)).checked)
-                flag = true;
+                anyChecked = true;
             i++;
         } while(true);
     }

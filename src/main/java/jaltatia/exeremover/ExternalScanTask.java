@@ -46,9 +46,9 @@ final class ExternalScanTask extends AsyncTask {
 					Log.d("File & file Path",
 							files[i].getName() + "   "
 									+ files[i].getAbsolutePath());
-					FileItem so = new FileItem(files[i].getName(),
+					FileItem item = new FileItem(files[i].getName(),
 							files[i].getAbsolutePath());
-					fileList.foundFiles.add(so);
+					fileList.foundFiles.add(item);
 				}
 			}
 
@@ -87,9 +87,9 @@ final class ExternalScanTask extends AsyncTask {
 
 				Log.d("file type 2",
 						files[i].getName() + files[i].getAbsolutePath());
-				FileItem so = new FileItem(files[i].getName(),
+				FileItem item = new FileItem(files[i].getName(),
 						files[i].getAbsolutePath());
-				fileList.foundFiles.add(so);
+				fileList.foundFiles.add(item);
 
 			}
 		}

@@ -109,13 +109,13 @@ public class FileList extends Activity implements
 		Intent mIntent = getIntent();
 		// Type is Internal, External or Both, as sent by HomeActivity or ConfirmDeleteListener.
 		// Any other value starts no scan.
-		String sc = mIntent.getStringExtra("Type");
+		String type = mIntent.getStringExtra("Type");
 
 		if (!executed) {
-			if (sc.equals("Internal")) {
+			if (type.equals("Internal")) {
 				new InternalScanTask(this).execute("");
 				storageType = "Internal";
-			} else if (sc.equals("External")) {
+			} else if (type.equals("External")) {
 				if (memoryCardMounted) {
 					new ExternalScanTask(this).execute("");
 					storageType = "External";
@@ -123,7 +123,7 @@ public class FileList extends Activity implements
 					Toast.makeText(this, "Memory Card not available",
 							Toast.LENGTH_SHORT).show();
 				}
-			} else if (sc.equals("Both")) {
+			} else if (type.equals("Both")) {
 				// Each task appends to foundFiles and calls refreshList when it finishes, so with
 				// both running the list is rebuilt twice.
 				new InternalScanTask(this).execute("");

@@ -49,12 +49,12 @@ final class FileListAdapter extends ArrayAdapter {
 		} else {
 			vh = (ViewHolder) rowView.getTag();
 		}
-		FileItem si = (FileItem) items.get(position);
-		vh.fileNameView.setText(si.name);
+		FileItem item = (FileItem) items.get(position);
+		vh.fileNameView.setText(item.name);
 		// The path appears only in the item dialog.
 		vh.filePathView.setVisibility(View.GONE);
-		vh.checkBox.setChecked(si.checked);
-		vh.checkBox.setTag(si);
+		vh.checkBox.setChecked(item.checked);
+		vh.checkBox.setTag(item);
 		return rowView;
 	}
 

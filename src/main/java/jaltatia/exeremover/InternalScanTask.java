@@ -71,8 +71,8 @@ final class InternalScanTask extends AsyncTask
                     {
                         Log.d("file type 1", files[i].getName() + files[i].getAbsolutePath());
                         FileList.foundCount++;
-                        FileItem so = new FileItem(files[i].getName(), files[i].getAbsolutePath());
-                        fileList.foundFiles.add(so);
+                        FileItem item = new FileItem(files[i].getName(), files[i].getAbsolutePath());
+                        fileList.foundFiles.add(item);
                     }
                     Log.d("Length", files.length + " " + i);
                 }
@@ -110,8 +110,8 @@ final class InternalScanTask extends AsyncTask
             {
                 Log.d("file type 2", files[i].getName() + files[i].getAbsolutePath());
                 FileList.foundCount++;
-                FileItem so = new FileItem(files[i].getName(), files[i].getAbsolutePath());
-                fileList.foundFiles.add(so);
+                FileItem item = new FileItem(files[i].getName(), files[i].getAbsolutePath());
+                fileList.foundFiles.add(item);
             }
         }
 

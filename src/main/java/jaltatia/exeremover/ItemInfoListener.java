@@ -18,11 +18,11 @@ final class ItemInfoListener implements AdapterView.OnItemClickListener {
 	 */
 	public final void onItemClick(AdapterView parent, View v, int position,
 			long id) {
-		FileItem so = (FileItem) parent.getItemAtPosition(position);
+		FileItem item = (FileItem) parent.getItemAtPosition(position);
 		AlertDialog alertDialog = (new android.app.AlertDialog.Builder(
 				fileList)).create();
 		alertDialog.setTitle("Information...");
-		alertDialog.setMessage("File : " + so.name + "\n\nFile Path : " + so.path);
+		alertDialog.setMessage("File : " + item.name + "\n\nFile Path : " + item.path);
 		alertDialog.setButton("OK", new InfoOkListener(this));
 		alertDialog.show();
 	}

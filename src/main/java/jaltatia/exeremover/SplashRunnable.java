@@ -14,11 +14,11 @@ final class SplashRunnable implements Runnable {
 	 * Opens the tab host and finishes splash so back does not return to it.
 	 */
 	public final void run() {
-		Intent startScan = new Intent(splash
+		Intent startTabs = new Intent(splash
 				.getApplicationContext(),
 				MainActivity.class);
 
-		splash.startActivity(startScan);
+		splash.startActivity(startTabs);
 		splash.finish();
 	}
 }
